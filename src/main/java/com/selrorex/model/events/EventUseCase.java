@@ -1,0 +1,4 @@
+package com.selrorex.model.events;
+
+public final class EventUseCase {
+}

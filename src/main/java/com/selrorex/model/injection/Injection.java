@@ -1,0 +1,8 @@
+package com.selrorex.model.injection;
+
+public abstract class Injection {
+
+    public enum Result {SUCCESS, FAIL}
+
+    public abstract void run(String name);
+}

@@ -1,0 +1,4 @@
+package com.selrorex.model.user;
+
+public final class UserUseCase {
+}

@@ -1,0 +1,6 @@
+package com.selrorex.view;
+
+public interface BaseView {
+
+    void onShowView(Class<? extends BaseView> view);
+}
