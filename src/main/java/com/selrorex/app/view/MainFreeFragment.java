@@ -100,21 +100,18 @@ public final class MainFreeFragment extends MainTypeFragment implements MainFree
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Button btnRenewTimer = (Button) view.findViewById(R.id.btn_renew_timer);
+        Button btnRenewTimer = view.findViewById(R.id.btn_renew_timer);
         btnRenewTimer.setText(Html.fromHtml("<u>" + getString(R.string.reset) + "</u>"));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result;
         if (R.id.menu_premium_account == item.getItemId()) {
-            result = true;
             presenter.premiumAccount("menu");
-        } else {
-            result = super.onOptionsItemSelected(item);
+            return true;
         }
 
-        return result;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
